@@ -96,7 +96,7 @@ public class ButtonConfigScreen extends Screen {
 
         // Header text sits above the label caption, which in turn sits above the label field at
         // centerY - 45.
-        graphics.centeredText(this.font, this.title, centerX, centerY - 75, 0xFFFFFF);
+        graphics.centeredText(this.font, this.title, centerX, centerY - 75, ARGB.opaque(0xFFFFFF));
         graphics.text(this.font, Component.translatable("gui.not-enough-buttons.config.label_text"), centerX - 100, centerY - 57, ARGB.opaque(0xFFFFFF));
         graphics.text(this.font, Component.translatable("gui.not-enough-buttons.config.command_text"), centerX - 100, centerY - 17, ARGB.opaque(0xFFFFFF));
     }
