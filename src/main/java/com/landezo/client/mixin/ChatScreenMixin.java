@@ -54,8 +54,8 @@ public class ChatScreenMixin extends Screen {
         int editGridX = 7;
         int editGridY = 0;
 
-        int editX = (int) ((double) editGridX * cellWidth) + neb$PADDING;
-        int editY = (int) ((double) editGridY * cellHeight) + neb$PADDING;
+        int editX = (int) (editGridX * cellWidth) + neb$PADDING;
+        int editY = (int) (editGridY * cellHeight) + neb$PADDING;
         int editW = (int) cellWidth - (neb$PADDING * 2);
         int editH = (int) cellHeight - (neb$PADDING * 2);
 
@@ -74,8 +74,8 @@ public class ChatScreenMixin extends Screen {
             int btnGridY = Integer.parseInt(coords[1]);
             NotEnoughButtonsClient.ButtonData data = entry.getValue();
 
-            int bX = (int) ((double) btnGridX * cellWidth) + neb$PADDING;
-            int bY = (int) ((double) btnGridY * cellHeight) + neb$PADDING;
+            int bX = (int) (btnGridX * cellWidth) + neb$PADDING;
+            int bY = (int) (btnGridY * cellHeight) + neb$PADDING;
             int bW = (int) cellWidth - (neb$PADDING * 2);
             int bH = (int) cellHeight - (neb$PADDING * 2);
 
@@ -95,7 +95,7 @@ public class ChatScreenMixin extends Screen {
                 } else {
                     // In edit mode a click opens the editor for this cell instead of running it,
                     // with the chat screen as the parent so the user returns to it.
-                    this.minecraft.gui.setScreen(new ButtonConfigScreen((ChatScreen) (Object) this, btnGridX, btnGridY));
+                    this.minecraft.gui.setScreen(new ButtonConfigScreen(this, btnGridX, btnGridY));
                 }
             }).bounds(bX, bY, bW, bH).build();
 
@@ -132,8 +132,8 @@ public class ChatScreenMixin extends Screen {
         if (gridX == 7 && gridY == 0) return;
         if (hasButton) return;
 
-        int x = (int) ((double) gridX * cellWidth) + neb$PADDING;
-        int y = (int) ((double) gridY * cellHeight) + neb$PADDING;
+        int x = (int) (gridX * cellWidth) + neb$PADDING;
+        int y = (int) (gridY * cellHeight) + neb$PADDING;
         int w = (int) cellWidth - (neb$PADDING * 2);
         int h = (int) cellHeight - (neb$PADDING * 2);
 
@@ -172,7 +172,7 @@ public class ChatScreenMixin extends Screen {
         if (hasButton) return;
 
         if (this.minecraft != null) {
-            this.minecraft.gui.setScreen(new ButtonConfigScreen((ChatScreen) (Object) this, gridX, gridY));
+            this.minecraft.gui.setScreen(new ButtonConfigScreen(this, gridX, gridY));
         }
         cir.setReturnValue(true);
     }
