@@ -149,8 +149,7 @@ public class ChatScreenMixin extends Screen {
      */
     @Inject(method = "mouseClicked", at = @At("HEAD"), cancellable = true)
     private void onMouseClicked(MouseButtonEvent event, boolean isDoubleClick, CallbackInfoReturnable<Boolean> cir) {
-        int button = event.button();
-        if (!NotEnoughButtonsClient.editMode || button != 0 || this.minecraft == null || this.minecraft.player == null) return;
+        if (!NotEnoughButtonsClient.editMode || event.button() != 0 || this.minecraft == null || this.minecraft.player == null) return;
 
         // Converts the raw window position into GUI-scaled coordinates, the same space as the cell
         // sizes.
@@ -171,15 +170,12 @@ public class ChatScreenMixin extends Screen {
         // Occupied cells return here so the existing button's own handler deals with the click.
         if (hasButton) return;
 
-        if (this.minecraft != null) {
-            this.minecraft.gui.setScreen(new ButtonConfigScreen(this, gridX, gridY));
-        }
+        this.minecraft.gui.setScreen(new ButtonConfigScreen(this, gridX, gridY));
         cir.setReturnValue(true);
     }
 
     @Unique
     private Component neb$getButtonText() {
-        String modeStr = NotEnoughButtonsClient.editMode ? "ON" : "OFF";
-        return Component.translatable("gui.not-enough-buttons.edit_button", modeStr);
+        return Component.translatable("gui.not-enough-buttons.edit_button", NotEnoughButtonsClient.editMode ? "ON" : "OFF");
     }
 }
